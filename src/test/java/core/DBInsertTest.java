@@ -93,23 +93,17 @@ public class DBInsertTest {
 	}
 
 	@Test
-	public void daiBiaoXinXiReadsUtf8() throws Exception {
-		List<Entity> rows = load("DaiBiaoXinXi", "T_DAIBIAOXINXI");
-		assertEquals(1, rows.size());
-		assertEquals(TestData.UTF8_NAME, rows.get(0).getStr("NAME"));
-		assertNull(rows.get(0).get("OUT_MIN_MONEY"));
-		assertEquals(29.0, rows.get(0).getDouble("SALE_COMMISSION_PROPORTION"), 0);
-		assertEquals("50", rows.get(0).getStr("RECEIVE_PHONE"));
-	}
-
-	@Test
-	public void menDianXinXiReadsUtf8() throws Exception {
-		List<Entity> rows = load("MenDianXinXi", "T_MENDIANXINXI");
-		assertEquals(1, rows.size());
-		assertEquals(TestData.UTF8_NAME, rows.get(0).getStr("NAME"));
-		assertNull(rows.get(0).get("OUT_MIN_MONEY"));
-		assertEquals(0.5, rows.get(0).getDouble("SALE_COMMISSION_PROPORTION"), 0);
-		assertEquals("52", rows.get(0).getStr("RECEIVE_PHONE"));
+	public void daiBiaoXinXiAndMenDianXinXiReadUtf8() throws Exception {
+		String[][] loaders = { { "DaiBiaoXinXi", "T_DAIBIAOXINXI", "29", "50" },
+				{ "MenDianXinXi", "T_MENDIANXINXI", "0.5", "52" } };
+		for (String[] loader : loaders) {
+			List<Entity> rows = load(loader[0], loader[1]);
+			assertEquals(loader[0], 1, rows.size());
+			assertEquals(loader[0], TestData.UTF8_NAME, rows.get(0).getStr("NAME"));
+			assertNull(loader[0], rows.get(0).get("OUT_MIN_MONEY"));
+			assertEquals(loader[0], Double.parseDouble(loader[2]), rows.get(0).getDouble("SALE_COMMISSION_PROPORTION"), 0);
+			assertEquals(loader[0], loader[3], rows.get(0).getStr("RECEIVE_PHONE"));
+		}
 	}
 
 	@Test

@@ -100,13 +100,13 @@ public class Core {
 						// 数据插入完成开始备份csv至csvbak，并更改名字
 						try {
 							// Copy and rename errors are only printed, and the backup message
-							// below is printed either way.
+							// is printed only when both succeed.
 							CopyDir.copy(file, toFile);
 							CopyDir.change(beforename, aftername);
+							System.out.println(DateUtil.now() + "==>" + "数据已备份至csvbak,备份文件为：csv" + controlDate);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						System.out.println(DateUtil.now() + "==>" + "数据已备份至csvbak,备份文件为：csv" + controlDate);
 						Date endDate = new Date();
 						long time = endDate.getTime() - startDate.getTime();
 						System.out.println("此次循环结束时间==>" + DateUtil.now() + "历经：" + time + "毫秒");

@@ -90,6 +90,7 @@ public class DBInsert {
 					+ "SITE_NAME, SPORTS_LOTTERY_CODE, SPORTS_LOTTERY_NAME, ACTIVE_NUMBER, ACTIVE_MONEY, "
 					+ "SURE_NUMBER, SURE_MONEY, DUIJIANG_NUMBER, DUIJIANG_MONEY, MANAGE_DATE) "
 					+ "VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+			pstm.close();
 			pstm = conn.prepareStatement(insertSql);
 			// The whole file is read into memory before any row is inserted. Most files, this one
 			// included, are decoded as GBK.
@@ -191,6 +192,7 @@ public class DBInsert {
 					+ " ACTIVE_MONEY , ACTIVE_PROPORTION , DUIJIANG_NUMBER ,"
 					+ " DUIJIANG_MONEY , DUIJIANG_PROPORTION, MANAGE_DATE) "
 					+ "VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+			pstm.close();
 			pstm = conn.prepareStatement(insertSql);
 			CsvData data = reader
 					.read(FileUtil.file(new StringBuilder(String.valueOf(filePath)).append("B402.csv").toString()),
@@ -294,6 +296,7 @@ public class DBInsert {
 					+ "INBOUND_JIANGZU, INBOUND_CASE, INBOUND_PACKAGE, INBOUND_MONEY, OUTBOUND_JIANGZU, OUTBOUND_CASE, "
 					+ "OUTBOUND_PACKAGE, OUTBOUND_MONEY, EI_JIANGZU, EI_CASE, EI_PACKAGE, EI_MONEY, MANAGE_DATE) "
 					+ "VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+			pstm.close();
 			pstm = conn.prepareStatement(insertSql);
 			CsvData data = reader
 					.read(FileUtil.file(new StringBuilder(String.valueOf(filePath)).append("A205.csv").toString()),
@@ -471,6 +474,7 @@ public class DBInsert {
 					+ "TICKET_NUMBER, PRIZE_CLASS, PRIZE_MONEY, STORE_CODE, ACTIVE_TIME, "
 					+ "PACKAGE_STATE, MANAGE_DATE) " + "VALUES (?,?,?,?,?,?,?,?,?,?,"
 					+ "?,?,?,?,?,?,?,?,?,?," + "?,?)";
+			pstm.close();
 			pstm = conn.prepareStatement(insertSql);
 			CsvData data = reader.read(
 					FileUtil.file(new StringBuilder(String.valueOf(filePath)).append("Q102_STORE.csv").toString()),
@@ -604,6 +608,7 @@ public class DBInsert {
 					+ "TICKET_NUMBER, PRIZE_CLASS, PRIZE_MONEY, STORE_CODE, ACTIVE_TIME, "
 					+ "PACKAGE_STATE, MANAGE_DATE) " + "VALUES (?,?,?,?,?,?,?,?,?,?,"
 					+ "?,?,?,?,?,?,?,?,?,?," + "?,?)";
+			pstm.close();
 			pstm = conn.prepareStatement(insertSql);
 			CsvData data = reader.read(
 					FileUtil.file(new StringBuilder(String.valueOf(filePath)).append("Q102_SR.csv").toString()),
@@ -732,6 +737,7 @@ public class DBInsert {
 					+ "TICKET_NUMBER, PRIZE_CLASS, PRIZE_MONEY, STORE_CODE, ACTIVE_TIME, "
 					+ "PACKAGE_STATE, MANAGE_DATE) " + "VALUES (?,?,?,?,?,?,?,?,?,?,"
 					+ "?,?,?,?,?,?,?,?,?,?," + "?,?)";
+			pstm.close();
 			pstm = conn.prepareStatement(insertSql);
 			CsvData data = reader.read(
 					FileUtil.file(new StringBuilder(String.valueOf(filePath)).append("Q102_CENTER.csv").toString()),
@@ -856,6 +862,7 @@ public class DBInsert {
 					+ "TICKET_NUMBER, PRIZE_CLASS, PRIZE_MONEY, STORE_CODE, ACTIVE_TIME, "
 					+ "PACKAGE_STATE, MANAGE_DATE) " + "VALUES (?,?,?,?,?,?,?,?,?,?,"
 					+ "?,?,?,?,?,?,?,?,?,?," + "?,?)";
+			pstm.close();
 			pstm = conn.prepareStatement(insertSql);
 			CsvData data = reader.read(
 					FileUtil.file(new StringBuilder(String.valueOf(filePath)).append("Q102_CCLIENT.csv").toString()),
@@ -980,6 +987,7 @@ public class DBInsert {
 			String insertSql = "INSERT INTO "+tablePrefix+"T_BIG_CITY_ALLOT (ALLOT_NUMBER, OUTBOUND_WAREHOUSE, INBOUND_WAREHOUSE, GAME_CODE, GAME_NAME, ALLOT_CASE_NUMBER, "
 					+ "ALLOT_SCATTERED_PACKAGE, ALLOT_TOTAL_PACKAGE, GAME_FACE_VALUE, ALLOT_TOTAL_MONEY, MANAGE_DATE) "
 					+ "VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+			pstm.close();
 			pstm = conn.prepareStatement(insertSql);
 			CsvData data = reader
 					.read(FileUtil.file(new StringBuilder(String.valueOf(filePath)).append("ALLOTDATA.csv").toString()),
@@ -1069,6 +1077,7 @@ public class DBInsert {
 			System.out.println(DateUtil.now() + "==>向数据库中写入");
 			String insertSql = "INSERT INTO "+tablePrefix+"T_BIGCUSTOMER (CODE, NAME, SEND_PATTERN, TYPE, LINKMAN, PHONE, ADDRESS, EMS_CODE, REGION_CODE, REGION_NAME, STATES, MANAGE_DATE) "
 					+ "VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+			pstm.close();
 			pstm = conn.prepareStatement(insertSql);		
 			CsvData data = reader
 					.read(FileUtil.file(new StringBuilder(String.valueOf(filePath)).append("BIGCUSTOMER.csv").toString()),
@@ -1148,6 +1157,7 @@ public class DBInsert {
 					+ "TRANSFER_OUT_PERMIT, TRANSFER_IN_PERMIT, RECEIVE_PERSON, RECEIVE_ADDRESS, RECEIVE_PHONE, MANAGE_DATE) " + 
 					"VALUES " + 
 					"(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+			pstm.close();
 			pstm=conn.prepareStatement(insertSql);
 			// This file and MenDianXinXi.csv are read as UTF-8; every other file is read as GBK.
 			CsvData data = reader.read(
@@ -1299,6 +1309,7 @@ public class DBInsert {
 					+ "RECEIVE_PERSON, RECEIVE_ADDRESS, RECEIVE_PHONE, MANAGE_DATE) " + 
 					"VALUES " + 
 					"(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+			pstm.close();
 			pstm=conn.prepareStatement(insertSql);
 			CsvData data = reader.read(
 					FileUtil.file(new StringBuilder(String.valueOf(filePath)).append("MenDianXinXi.csv").toString()),
@@ -1436,6 +1447,9 @@ public class DBInsert {
 			conn.commit();
 			
 			System.out.println(DateUtil.now() + "==>向数据库中写入");
+		}
+		if (pstm != null) {
+			pstm.close();
 		}
 	}
 }

@@ -101,11 +101,12 @@ public class Util {
 		// 将时间写入文件
 		try {
 			// FileOutputStream truncates the file, so writing an empty date leaves it empty. The
-			// method always returns null.
+			// method always returns null; a failure is only printed.
 			output = new FileOutputStream(file);
 			byte[] bytes = date.getBytes();
 			output.write(bytes);
 		} catch (Exception e) {
+			e.printStackTrace();
 		} finally {
 			// 关闭流
 			if (output != null) {
@@ -151,9 +152,9 @@ public class Util {
 				}
 			}
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new RuntimeException("read csv error!", e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException("read csv error!", e);
 		} finally {
 			try {
 				if (reader != null) {

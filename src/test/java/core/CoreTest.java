@@ -59,11 +59,17 @@ public class CoreTest {
 		File backup = FileUtil.file(Util.getData("backups_path"), "csv" + yesterday);
 		FileUtil.del(Util.getData("backups_path"));
 
-		// 验证失败：清空control.cfg，不写表，flag.cfg不变
-		TestData.writeAll("41", "1,000");
+		// csv文件缺失：验证不报告成功，control.cfg不变，十分钟后重试
+		FileUtil.del(Util.getData("file_path"));
 		FileUtil.writeUtf8String(yesterday, controlFile);
 		FileUtil.writeUtf8String("2000-01-01", flagFile);
 		runUntil("数据插入失败", 1);
+		assertFalse(OUT.toString("UTF-8").contains("验证成功"));
+		assertEquals(yesterday, FileUtil.readUtf8String(controlFile));
+
+		// 验证失败：清空control.cfg，不写表，flag.cfg不变
+		TestData.writeAll("41", "1,000");
+		runUntil("数据插入失败", 2);
 		assertEquals(0, controlFile.length());
 		assertEquals("2000-01-01", FileUtil.readUtf8String(flagFile));
 		assertRows(0, yesterday);
@@ -71,7 +77,7 @@ public class CoreTest {
 		// 写入失败（错误的单元格）：flag.cfg不变，不备份
 		TestData.writeAll("40", "x");
 		FileUtil.writeUtf8String(yesterday, controlFile);
-		runUntil("数据插入失败", 2);
+		runUntil("数据插入失败", 3);
 		assertEquals("2000-01-01", FileUtil.readUtf8String(flagFile));
 		assertFalse(backup.exists());
 

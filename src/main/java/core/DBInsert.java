@@ -95,7 +95,7 @@ public class DBInsert {
 			// The whole file is read into memory before any row is inserted. Most files, this one
 			// included, are decoded as GBK.
 			CsvData data = reader
-					.read(FileUtil.file(new StringBuilder(String.valueOf(filePath)).append("JX201.csv").toString()),
+					.read(FileUtil.file(filePath + "JX201.csv"),
 							CharsetUtil.CHARSET_GBK);
 			List<CsvRow> rows = data.getRows();
 			int i = 0;
@@ -195,7 +195,7 @@ public class DBInsert {
 			pstm.close();
 			pstm = conn.prepareStatement(insertSql);
 			CsvData data = reader
-					.read(FileUtil.file(new StringBuilder(String.valueOf(filePath)).append("B402.csv").toString()),
+					.read(FileUtil.file(filePath + "B402.csv"),
 							CharsetUtil.CHARSET_GBK);
 			List<CsvRow> rows = data.getRows();
 			int i = 0;
@@ -299,7 +299,7 @@ public class DBInsert {
 			pstm.close();
 			pstm = conn.prepareStatement(insertSql);
 			CsvData data = reader
-					.read(FileUtil.file(new StringBuilder(String.valueOf(filePath)).append("A205.csv").toString()),
+					.read(FileUtil.file(filePath + "A205.csv"),
 							CharsetUtil.CHARSET_GBK);
 			List<CsvRow> rows = data.getRows();
 			int i = 0;
@@ -477,7 +477,7 @@ public class DBInsert {
 			pstm.close();
 			pstm = conn.prepareStatement(insertSql);
 			CsvData data = reader.read(
-					FileUtil.file(new StringBuilder(String.valueOf(filePath)).append("Q102_STORE.csv").toString()),
+					FileUtil.file(filePath + "Q102_STORE.csv"),
 					CharsetUtil.CHARSET_GBK);
 			List<CsvRow> rows = data.getRows();
 			int i = 0;
@@ -611,7 +611,7 @@ public class DBInsert {
 			pstm.close();
 			pstm = conn.prepareStatement(insertSql);
 			CsvData data = reader.read(
-					FileUtil.file(new StringBuilder(String.valueOf(filePath)).append("Q102_SR.csv").toString()),
+					FileUtil.file(filePath + "Q102_SR.csv"),
 					CharsetUtil.CHARSET_GBK);
 			List<CsvRow> rows = data.getRows();
 			int i = 0;
@@ -740,7 +740,7 @@ public class DBInsert {
 			pstm.close();
 			pstm = conn.prepareStatement(insertSql);
 			CsvData data = reader.read(
-					FileUtil.file(new StringBuilder(String.valueOf(filePath)).append("Q102_CENTER.csv").toString()),
+					FileUtil.file(filePath + "Q102_CENTER.csv"),
 					CharsetUtil.CHARSET_GBK);
 			List<CsvRow> rows = data.getRows();
 			int i = 0;
@@ -865,7 +865,7 @@ public class DBInsert {
 			pstm.close();
 			pstm = conn.prepareStatement(insertSql);
 			CsvData data = reader.read(
-					FileUtil.file(new StringBuilder(String.valueOf(filePath)).append("Q102_CCLIENT.csv").toString()),
+					FileUtil.file(filePath + "Q102_CCLIENT.csv"),
 					CharsetUtil.CHARSET_GBK);
 			List<CsvRow> rows = data.getRows();
 			int i = 0;
@@ -990,7 +990,7 @@ public class DBInsert {
 			pstm.close();
 			pstm = conn.prepareStatement(insertSql);
 			CsvData data = reader
-					.read(FileUtil.file(new StringBuilder(String.valueOf(filePath)).append("ALLOTDATA.csv").toString()),
+					.read(FileUtil.file(filePath + "ALLOTDATA.csv"),
 							CharsetUtil.CHARSET_GBK);
 			List<CsvRow> rows = data.getRows();
 			List<String> row = null;
@@ -1080,7 +1080,7 @@ public class DBInsert {
 			pstm.close();
 			pstm = conn.prepareStatement(insertSql);		
 			CsvData data = reader
-					.read(FileUtil.file(new StringBuilder(String.valueOf(filePath)).append("BIGCUSTOMER.csv").toString()),
+					.read(FileUtil.file(filePath + "BIGCUSTOMER.csv"),
 							CharsetUtil.CHARSET_GBK);
 			List<CsvRow> rows = data.getRows();
 			List<String> row = null;
@@ -1161,7 +1161,7 @@ public class DBInsert {
 			pstm=conn.prepareStatement(insertSql);
 			// This file and MenDianXinXi.csv are read as UTF-8; every other file is read as GBK.
 			CsvData data = reader.read(
-					FileUtil.file(new StringBuilder(String.valueOf(filePath)).append("DaiBiaoXinXi.csv").toString()),
+					FileUtil.file(filePath + "DaiBiaoXinXi.csv"),
 					CharsetUtil.CHARSET_UTF_8);
 			
 			int i = 0;
@@ -1312,7 +1312,7 @@ public class DBInsert {
 			pstm.close();
 			pstm=conn.prepareStatement(insertSql);
 			CsvData data = reader.read(
-					FileUtil.file(new StringBuilder(String.valueOf(filePath)).append("MenDianXinXi.csv").toString()),
+					FileUtil.file(filePath + "MenDianXinXi.csv"),
 					CharsetUtil.CHARSET_UTF_8);
 			
 			int i = 0;

@@ -132,18 +132,16 @@ public class Util {
 		List<String[]> list = new ArrayList<String[]>();
 		try {
 			String line = "";
-			String everyLine = "";
 			int i = 0;
 			String[] split = null;
 			reader = new BufferedReader(new FileReader(file));
 			while ((line = reader.readLine()) != null) {
 				// With row set to 5, lines 1 to 5 are skipped and line 6 is the first data row.
 				if (++i > row) {
-					everyLine = line;
 					// The line is split on the "," between quoted fields, then leftover quotes and
 					// thousands commas are stripped. For example, "a","1,234.50" gives a and
 					// 1234.50.
-					split = everyLine.split("\"\\,\"");
+					split = line.split("\"\\,\"");
 					for (int m = 0; m < split.length; m++) {
 						split[m] = split[m].replace("\"", "");
 						split[m] = split[m].replace(",", "");
@@ -227,14 +225,14 @@ public class Util {
 
 		// 开始验证
 		if (jx201TotalActiveMoney.equals(b402TotalActiveMoney) && jx201TotalSureMoney.equals(b402TotalSureMoney)) {
-			System.out.println(DateUtil.now() + "==>" + "验证成功，" + "jx201合计激活金额为：" + (jx201TotalActiveMoney + "") + ",确认金额为："
-					+ (jx201TotalSureMoney + "") + "," + "b402合计激活金额为：" + (b402TotalActiveMoney + "") + ",合计确认金额为："
-					+ (b402TotalSureMoney + ""));
+			System.out.println(DateUtil.now() + "==>" + "验证成功，" + "jx201合计激活金额为：" + jx201TotalActiveMoney + ",确认金额为："
+					+ jx201TotalSureMoney + "," + "b402合计激活金额为：" + b402TotalActiveMoney + ",合计确认金额为："
+					+ b402TotalSureMoney);
 			return true;
 		} else {
-			System.out.println(DateUtil.now() + "==>" + "验证失败，" + "jx201合计激活金额为：" + (jx201TotalActiveMoney + "") + ",确认金额为："
-					+ (jx201TotalSureMoney + "") + "," + "b402合计激活金额为：" + (b402TotalActiveMoney + "") + ",合计确认金额为："
-					+ (b402TotalSureMoney + ""));
+			System.out.println(DateUtil.now() + "==>" + "验证失败，" + "jx201合计激活金额为：" + jx201TotalActiveMoney + ",确认金额为："
+					+ jx201TotalSureMoney + "," + "b402合计激活金额为：" + b402TotalActiveMoney + ",合计确认金额为："
+					+ b402TotalSureMoney);
 			return false;
 		}
 
